@@ -1,0 +1,8 @@
+package net.telrenor.data.mail;
+
+/**
+ * One event of a Mandrill webhook.
+ */
+public class MandrillEvent
+{
+}
