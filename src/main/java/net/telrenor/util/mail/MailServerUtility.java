@@ -90,14 +90,13 @@ public class MailServerUtility
     {
         List<SearchCriteria> constraints = new ArrayList<>();
         Alias aliasRecord = null;
-        List<Alias> aliasRecords = null;
 
         // A null key returns null without querying.
         if (alias == null)
             return aliasRecord;
 
         constraints.add(new SearchCriteria("alias", alias, SearchCriteria.searchTypes.EQUALITY));
-        aliasRecords = pi.searchClassByCriteria(Alias.class, constraints);
+        List<Alias> aliasRecords = pi.searchClassByCriteria(Alias.class, constraints);
         // Only an exact single match counts. With zero or duplicate rows this returns null, so
         // addUpdateAlias would save another alias.
         if (aliasRecords.size() == 1)
@@ -113,13 +112,12 @@ public class MailServerUtility
     {
         List<SearchCriteria> constraints = new ArrayList<>();
         EmailUser emailUser = null;
-        List<EmailUser> emailUsers = null;
 
         if (email == null)
             return emailUser;
 
         constraints.add(new SearchCriteria("email", email, SearchCriteria.searchTypes.EQUALITY));
-        emailUsers = pi.searchClassByCriteria(EmailUser.class, constraints);
+        List<EmailUser> emailUsers = pi.searchClassByCriteria(EmailUser.class, constraints);
         if (emailUsers.size() == 1)
         {
             emailUser = emailUsers.get(0);
